@@ -1,6 +1,7 @@
 package m.h;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,6 +33,17 @@ abstract class ServerTest {
 			server.run(line);
 		}
 		return out.toString(UTF_8);
+	}
+
+	// Alice owns Foo with Bob as a plain member; Carl is online and clanless.
+	void fooWithBob() {
+		run("join Alice", "join Bob", "join Carl", "Alice /clan create Foo", "Alice /clan invite Bob", "Bob /clan accept Foo");
+	}
+
+	static void assertSays(String output, String... lines) {
+		for (String line : lines) {
+			assertTrue(output.contains(line), () -> "missing: " + line + "\nin:\n" + output);
+		}
 	}
 
 	YamlConfiguration yml(String name) {

@@ -1014,8 +1014,10 @@ public class Clan implements CommandExecutor {
 								Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 								return true;
 							}
-						Method.msg(player, pref+"You aren't in a clan.");
-						return true;
+						}
+						if(team == null) {
+							Method.msg(player, pref+"You aren't in a clan.");
+							return true;
 						}
 						return true;
 					}
