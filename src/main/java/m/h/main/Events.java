@@ -47,7 +47,6 @@ public class Events implements Listener {
 					players.getPlayer().sendMessage(
 							clanName + " " + "Member death: " + deadPlayer + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
 					e.setDeathMessage(null);
-					return;
 				}
 			}
 		}
@@ -97,7 +96,6 @@ public class Events implements Listener {
 					String clanName = "§7[§3" + clan + "§7]";
 					players.getPlayer().sendMessage(clanName + " " + "Member logoff: " + player.getName());
 					e.setQuitMessage(null);
-					return;
 				}
 			}
 		}
