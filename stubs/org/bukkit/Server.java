@@ -83,7 +83,7 @@ public class Server {
 			case "hit" -> hit(player(words[1]), player(words[2]));
 			case "die" -> die(player(words[1]));
 			case "wait" -> {
-				for (int tick = 0; tick < 20 * Double.parseDouble(words[1]); tick++) {
+				for (long tick = Math.round(20 * Double.parseDouble(words[1])); tick > 0; tick--) {
 					scheduler.tick();
 				}
 			}
