@@ -10,7 +10,7 @@ import java.util.Set;
 
 // Values under dotted paths; a nested section is a ConfigurationSection.
 public class ConfigurationSection {
-	protected final Map<String, Object> map = new LinkedHashMap<>();
+	private final Map<String, Object> map = new LinkedHashMap<>();
 
 	public Object get(String path) {
 		int dot = path.indexOf('.');
@@ -73,8 +73,9 @@ public class ConfigurationSection {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List) {
-			for (Object item : (List<?>) get(path)) {
+		Object value = get(path);
+		if (value instanceof List) {
+			for (Object item : (List<?>) value) {
 				list.add(String.valueOf(item));
 			}
 		}
