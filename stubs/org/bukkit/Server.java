@@ -15,6 +15,8 @@ import java.util.Set;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -81,6 +83,7 @@ public class Server {
 			case "op" -> ops.add(words[1].toLowerCase());
 			case "move" -> move(player(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
 			case "hit" -> hit(player(words[1]), player(words[2]));
+			case "shoot" -> hit(new Arrow(player(words[1])), player(words[2]));
 			case "die" -> die(player(words[1]));
 			case "wait" -> {
 				for (long tick = Math.round(20 * Double.parseDouble(words[1])); tick > 0; tick--) {
@@ -98,7 +101,7 @@ public class Server {
 						chat(player(words[0]), said);
 					}
 				} else if (!words[0].isEmpty()) {
-					out.println("Unknown line. Type join NAME, quit NAME, op NAME, NAME /command, NAME text, /command, move NAME X Y Z, hit A B, die NAME, wait SECONDS or stop.");
+					out.println("Unknown line. Type join NAME, quit NAME, op NAME, NAME /command, NAME text, /command, move NAME X Y Z, hit A B, shoot A B, die NAME, wait SECONDS or stop.");
 				}
 			}
 			}
@@ -143,7 +146,7 @@ public class Server {
 		}
 	}
 
-	private void hit(Player attacker, Player victim) {
+	private void hit(Entity attacker, Player victim) {
 		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(attacker, victim);
 		pluginManager.callEvent(event);
 		out.println(attacker.getName() + (event.isCancelled() ? "'s hit on " + victim.getName() + " was cancelled" : " hit " + victim.getName()));

@@ -3,9 +3,16 @@ package org.bukkit.entity;
 
 import org.bukkit.projectiles.ProjectileSource;
 
-// The console shoots no arrows: nothing here implements it.
-public interface Arrow {
-	ProjectileSource getShooter();
+// The console's shoot line hits the victim with one of these.
+public class Arrow extends Entity {
+	private final ProjectileSource shooter;
 
-	void sendMessage(String message);
+	public Arrow(ProjectileSource shooter) {
+		super("Arrow");
+		this.shooter = shooter;
+	}
+
+	public ProjectileSource getShooter() {
+		return shooter;
+	}
 }

@@ -37,7 +37,11 @@ class ClanCommandsTest extends ServerTest {
 		assertSays(run("Alice /clan create"), "[Alice] [Clans]: ~Oops! You forgot to enter in a clan name.");
 		run("Alice /clan create Foo");
 		assertSays(run("Alice /clan create Bar"), "[Alice] [Clans]: You must leave your clan before joining another!");
+		assertSays(run("join Bob", "Bob /clan create Foo.HQ"), "[Bob] [Clans]: Error: Your clan tag can't contain '.'.");
+		assertSays(run("Bob /clan create Foo"), "[Bob] [Clans]: Error: Clan 'Foo' already exists.");
 		assertEquals(List.of("Foo"), List.copyOf(yml("clans.yml").getKeys(false)));
+		assertEquals("Alice", yml("clans.yml").getString("Foo.Creator"));
+		assertFalse(yml("clans.yml").contains("Foo.HQ"));
 	}
 
 	@Test
@@ -87,6 +91,8 @@ class ClanCommandsTest extends ServerTest {
 		run("Alice /clan promote Bob");
 		assertSays(run("Alice /clan promote Bob"), "This player is already promoted!");
 		assertSays(run("Bob /clan demote Alice"), "[Bob] [Clans]: You cannot demote the owner!");
+		run("join Al", "Alice /clan invite Al", "Al /clan accept Foo");
+		assertSays(run("Al /clan promote Al"), "[Al] [Clans]: You need to be a higher rank to do this!");
 	}
 
 	@Test
@@ -102,6 +108,8 @@ class ClanCommandsTest extends ServerTest {
 		assertSays(run("Bob /clan passowner Alice"), "[Bob] [Clans]: You need to be the creator to do this!");
 		assertSays(run("Alice /clan passowner Carl"), "[Alice] [Clans]: Player specified is not in your clan!");
 		assertSays(run("Alice /clan passowner Alice"), "[Alice] [Clans]: You are already the owner of this clan.");
+		run("join Al", "Alice /clan invite Al", "Al /clan accept Foo");
+		assertSays(run("Al /clan passowner Bob"), "[Al] [Clans]: You need to be the creator to do this!");
 		assertEquals("Alice", yml("clans.yml").getString("Foo.Creator"));
 	}
 
@@ -120,6 +128,9 @@ class ClanCommandsTest extends ServerTest {
 		assertSays(run("Alice /clan kick Bob"), "[Alice] [Clans]: You cannot kick clan admins.");
 		assertSays(run("Bob /clan kick Alice"), "[Bob] [Clans]: You cannot kick clan admins.");
 		assertSays(run("Carl /clan kick Bob"), "[Carl] [Clans]: You aren't in a clan.");
+		run("Carl /clan create Bar");
+		assertSays(run("Alice /clan kick Carl"), "[Alice] [Clans]: This player is not in your clan.");
+		assertEquals("Bar", yml("data.yml").getString(uuid("Carl") + ".Clan"));
 	}
 
 	@Test
@@ -130,10 +141,11 @@ class ClanCommandsTest extends ServerTest {
 		assertSays(run("Carl /clan leave"), "[Alice] [Foo] Promoted member Carl has left the clan.");
 		assertEquals(List.of("Alice"), yml("clans.yml").getStringList("Foo.members"));
 		assertEquals(List.of("Alice"), yml("clans.yml").getStringList("Foo.isPromoted"));
-		run("Alice /clan invite Bob", "Bob /clan accept Foo");
+		run("Alice /clan invite Bob", "Bob /clan accept Foo", "join Al", "Al /clan create Bar");
 		assertSays(run("Alice /clan leave"), "[Carl] [Clans]: Clan 'Foo' has fallen!");
 		assertFalse(yml("clans.yml").contains("Foo"));
 		assertNull(yml("data.yml").getString(uuid("Bob") + ".Clan"));
+		assertEquals("Bar", yml("data.yml").getString(uuid("Al") + ".Clan"));
 	}
 
 	@Test
@@ -178,5 +190,6 @@ class ClanCommandsTest extends ServerTest {
 		assertSays(run("Alice /clan plugin"), "[Alice] /clan [sub command] - type /clan for help");
 		assertSays(run("Alice /clan fly"), "[Alice] [Clans]: Unknown sub command.");
 		assertSays(run("/clan"), "[Clans]: Player only command.");
+		assertSays(run("/cl"), "[Clans]: Reloaded all data files, you may continue.");
 	}
 }

@@ -103,10 +103,12 @@ class WarpsAndListenersTest extends ServerTest {
 		fooWithBob();
 		assertEquals("GLOBAL", yml("data.yml").getString(uuid("Carl") + ".Chat"));
 		assertEquals("Carl", yml("data.yml").getString(uuid("Carl") + ".nickname"));
-		run("Bob /clan chat", "quit Bob");
-		assertSays(run("join Bob"), "[Bob] Foo: [Online Members]  [runs /c chat]");
+		run("Alice /clan invite Carl", "Carl /clan accept Foo", "Bob /clan chat", "quit Bob");
+		assertEquals(1, run("join Bob").split("\\[Bob\\] Foo: \\[Online Members\\]  \\[runs /c chat\\]", -1).length - 1);
 		assertEquals("GLOBAL", yml("data.yml").getString(uuid("Bob") + ".Chat"));
-		run("quit Bob", "Alice /clan leave");
+		run("quit Alice", "quit Carl", "quit Bob");
+		assertSays(run("join Bob"), "[Bob] Foo: [Online Members]  [runs /c chat]");
+		run("quit Bob", "join Alice", "Alice /clan leave", "join Dan", "Dan /clan create Foo");
 		assertSays(run("join Bob"), "[Bob] [Clans]: The clan you were previously in was disbanded.");
 		assertNull(yml("data.yml").getString(uuid("Bob") + ".Clan"));
 	}
@@ -134,6 +136,8 @@ class WarpsAndListenersTest extends ServerTest {
 		assertSays(run("hit Alice Bob"), "[Alice] [Clans] You can't hurt fellow clan members!", "Alice's hit on Bob was cancelled");
 		assertSays(run("hit Alice Carl"), "Alice hit Carl");
 		assertSays(run("hit Carl Alice"), "Carl hit Alice");
+		assertSays(run("shoot Alice Bob"), "[Alice] [Clans] You can't hurt fellow clan members!", "Arrow's hit on Bob was cancelled");
+		assertSays(run("shoot Alice Carl"), "Arrow hit Carl");
 		run("Carl /clan create Bar");
 		assertSays(run("hit Carl Bob"), "Carl hit Bob");
 	}

@@ -14,13 +14,13 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration extends ConfigurationSection {
 
-	// Defaults are copied in when the plug-in loads its config.yml.
+	// The stand-in always copies the defaults in when the plug-in loads its config.yml.
 	public FileConfiguration options() {
 		return this;
 	}
 
-	public boolean copyDefaults() {
-		return true;
+	public FileConfiguration copyDefaults(boolean value) {
+		return this;
 	}
 
 	public void save(File file) throws IOException {

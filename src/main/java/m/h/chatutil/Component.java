@@ -1,5 +1,7 @@
 package m.h.chatutil;
 
+import java.util.List;
+
 import m.h.main.Main;
 
 import net.md_5.bungee.api.chat.ClickEvent;
@@ -165,7 +167,7 @@ public class Component {
 	}
 	public static void sendOnline(CommandSender sender, String uuid) {
 		String team = Main.c.getData().getString(uuid + ".Clan");
-		String members = Main.c.getClans().getString(team + ".members");
+		List<String> members = Main.c.getClans().getStringList(team + ".members");
 		StringBuilder online = new StringBuilder();
 		for(Player player : Bukkit.getOnlinePlayers()) {
 			   if(!(members.contains(player.getName().toString())))
@@ -182,16 +184,15 @@ public class Component {
 						  online.append(", ");		
 					  }
 				   online.append("§6" + player.getDisplayName() + "§7");  
-				   TextComponent text = new TextComponent("§6§l" + team.toString() + "§7: ");
-					TextComponent click = new TextComponent("§7[§a§lOnline Members§7]");
-					text.addExtra(click);
-					click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(online.toString()).create()));
-					click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/c chat"));	
-					sender.spigot().sendMessage(text);
-				 
 			   }
 
 		}
+		TextComponent text = new TextComponent("§6§l" + team.toString() + "§7: ");
+		TextComponent click = new TextComponent("§7[§a§lOnline Members§7]");
+		text.addExtra(click);
+		click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(online.toString()).create()));
+		click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/c chat"));	
+		sender.spigot().sendMessage(text);
 	}
 	public static void nextPage(CommandSender sender, String Command) {
 		TextComponent click = new TextComponent(ChatColor.AQUA + "Next Page >> ");

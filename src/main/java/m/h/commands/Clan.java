@@ -188,7 +188,7 @@ public class Clan implements CommandExecutor {
 					}
 					if(args[0].equalsIgnoreCase("passowner")) {
 						if (!(team == null)) {
-							if(database.getClans().getString(team + ".Creator").contains(player.getName())){
+							if(database.getClans().getString(team + ".Creator").equals(player.getName())){
 								Method.msg(player, pref+"~Oops! You forgot to enter in a player name.");
 								return true;
 							} else {
@@ -205,7 +205,7 @@ public class Clan implements CommandExecutor {
 							if(database.getClans().getString(team + ".Creator").equals(player.getName())) { //Delete clan if owner left.
 								Bukkit.broadcastMessage(pref + "Clan '" + team + "' has fallen!");
 								for(Player p : Bukkit.getOnlinePlayers()) {
-									String tmmbrs = Main.c.getClans().getString(team + ".members");
+									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
 									if (tmmbrs.contains(p.getName().toString()) && !p.getName().toString().equals(player.getName().toString())) {
 										database.getData().set(String.valueOf(p.getUniqueId().toString())+".Clan", null);
 										database.saveData();
@@ -262,7 +262,7 @@ public class Clan implements CommandExecutor {
 					}
 					if(args[0].equalsIgnoreCase("sethq")) {
 						if(!(team == null)) {
-							if(database.getClans().getString(team + ".isPromoted").contains(player.getName())) {
+							if(database.getClans().getStringList(team + ".isPromoted").contains(player.getName())) {
 								database.getClans().set(team+".HQ.x", player.getLocation().getX());
 								database.getClans().set(team+".HQ.y", player.getLocation().getY());
 								database.getClans().set(team+".HQ.z", player.getLocation().getZ());
@@ -271,17 +271,17 @@ public class Clan implements CommandExecutor {
 								database.getClans().set(team+".HQ.world", player.getLocation().getWorld().getName());
 								database.saveClans();
 								for (Player pl2 : Bukkit.getOnlinePlayers()) {	
-									String tmmbrs = Main.c.getClans().getString(team + ".members");
+									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
 									if (tmmbrs.contains(pl2.getName().toString())) {
 										if (pl2.getName().toString().equals(player.getName().toString())) {
 											// Do nothing	                
 										} else {
 											Method.msg(pl2, pref+ "Clan HQ has been updated.");
-											Method.msg(player, pref+ ChatColor.GREEN + "Clan HQ updated.");
 									}
 								}
 							}
-						} else if(!(database.getClans().getString(team + ".isPromoted").contains(player.getName()))) {
+								Method.msg(player, pref+ ChatColor.GREEN + "Clan HQ updated.");
+						} else if(!(database.getClans().getStringList(team + ".isPromoted").contains(player.getName()))) {
 							Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 							return true;
 							}
@@ -302,8 +302,8 @@ public class Clan implements CommandExecutor {
 									double by = database.getClans().getDouble(team+".HQ.y");
 									double bz = database.getClans().getDouble(team+".HQ.z");
 
-									float byaw = database.getClans().getInt(team+".HQ.yaw");
-									float bpitch = database.getClans().getInt(team+".HQ.pitch");
+									float byaw = (float) database.getClans().getDouble(team+".HQ.yaw");
+									float bpitch = (float) database.getClans().getDouble(team+".HQ.pitch");
 
 									World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".HQ.world"));
 
@@ -319,8 +319,8 @@ public class Clan implements CommandExecutor {
 									double by = database.getClans().getDouble(team+".HQ.y");
 									double bz = database.getClans().getDouble(team+".HQ.z");
 
-									float byaw = database.getClans().getInt(team+".HQ.yaw");
-									float bpitch = database.getClans().getInt(team+".HQ.pitch");
+									float byaw = (float) database.getClans().getDouble(team+".HQ.yaw");
+									float bpitch = (float) database.getClans().getDouble(team+".HQ.pitch");
 
 									World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".HQ.world"));
 
@@ -345,8 +345,8 @@ public class Clan implements CommandExecutor {
 												double by = database.getClans().getDouble(team+".HQ.y");
 												double bz = database.getClans().getDouble(team+".HQ.z");
 				
-												float byaw = database.getClans().getInt(team+".HQ.yaw");
-												float bpitch = database.getClans().getInt(team+".HQ.pitch");
+												float byaw = (float) database.getClans().getDouble(team+".HQ.yaw");
+												float bpitch = (float) database.getClans().getDouble(team+".HQ.pitch");
 			
 												World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".HQ.world"));
 			
@@ -373,7 +373,7 @@ public class Clan implements CommandExecutor {
 
 					if(args[0].equalsIgnoreCase("setvault")) {
 						if(!(team == null)) {
-							if(database.getClans().getString(team + ".isPromoted").contains(player.getName())) {
+							if(database.getClans().getStringList(team + ".isPromoted").contains(player.getName())) {
 								database.getClans().set(team+".VAULT.x", player.getLocation().getX());
 								database.getClans().set(team+".VAULT.y", player.getLocation().getY());
 								database.getClans().set(team+".VAULT.z", player.getLocation().getZ());
@@ -382,17 +382,17 @@ public class Clan implements CommandExecutor {
 								database.getClans().set(team+".VAULT.world", player.getLocation().getWorld().getName());
 								database.saveClans();
 								for (Player pl2 : Bukkit.getOnlinePlayers()) {	
-									String tmmbrs = Main.c.getClans().getString(team + ".members");
+									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
 									if (tmmbrs.contains(pl2.getName().toString())) {
 										if (pl2.getName().toString().equals(player.getName().toString())) {
 											// Do nothing	                
 										} else {
 											Method.msg(pl2, pref+ "Clan Vault has been updated.");
-											Method.msg(player, pref+ ChatColor.GREEN + "Clan Vault updated.");
 									}
 								}
 							}
-						} else if(!(database.getClans().getString(team + ".isPromoted").contains(player.getName()))) {
+								Method.msg(player, pref+ ChatColor.GREEN + "Clan Vault updated.");
+						} else if(!(database.getClans().getStringList(team + ".isPromoted").contains(player.getName()))) {
 							Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 							return true;
 							}
@@ -412,8 +412,8 @@ public class Clan implements CommandExecutor {
 									double by = database.getClans().getDouble(team+".VAULT.y");
 									double bz = database.getClans().getDouble(team+".VAULT.z");
 
-									float byaw = database.getClans().getInt(team+".VAULT.yaw");
-									float bpitch = database.getClans().getInt(team+".VAULT.pitch");
+									float byaw = (float) database.getClans().getDouble(team+".VAULT.yaw");
+									float bpitch = (float) database.getClans().getDouble(team+".VAULT.pitch");
 
 									World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".VAULT.world"));
 
@@ -429,8 +429,8 @@ public class Clan implements CommandExecutor {
 									double by = database.getClans().getDouble(team+".VAULT.y");
 									double bz = database.getClans().getDouble(team+".VAULT.z");
 
-									float byaw = database.getClans().getInt(team+".VAULT.yaw");
-									float bpitch = database.getClans().getInt(team+".VAULT.pitch");
+									float byaw = (float) database.getClans().getDouble(team+".VAULT.yaw");
+									float bpitch = (float) database.getClans().getDouble(team+".VAULT.pitch");
 
 									World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".VAULT.world"));
 
@@ -455,8 +455,8 @@ public class Clan implements CommandExecutor {
 												double by = database.getClans().getDouble(team+".VAULT.y");
 												double bz = database.getClans().getDouble(team+".VAULT.z");
 				
-												float byaw = database.getClans().getInt(team+".VAULT.yaw");
-												float bpitch = database.getClans().getInt(team+".VAULT.pitch");
+												float byaw = (float) database.getClans().getDouble(team+".VAULT.yaw");
+												float bpitch = (float) database.getClans().getDouble(team+".VAULT.pitch");
 			
 												World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".VAULT.world"));
 			
@@ -491,16 +491,16 @@ public class Clan implements CommandExecutor {
 							database.getClans().set(team+".RALLY.world", player.getLocation().getWorld().getName());
 							database.saveClans();
 							for (Player pl2 : Bukkit.getOnlinePlayers()) {	
-								String tmmbrs = Main.c.getClans().getString(team + ".members");
+								List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
 								if (tmmbrs.contains(pl2.getName().toString())) {
 									if (pl2.getName().toString().equals(player.getName().toString())) {
 										// Do nothing	                
 									} else {
 										Method.msg(pl2, pref+ "Clan Rally has been updated.");
-										Method.msg(player, pref+ ChatColor.GREEN + "Clan Rally updated.");
 								}
 							}
 						}
+							Method.msg(player, pref+ ChatColor.GREEN + "Clan Rally updated.");
 					}
 						if(team == null) {
 							Method.msg(player, pref+"You aren't in a clan.");
@@ -517,8 +517,8 @@ public class Clan implements CommandExecutor {
 									double by = database.getClans().getDouble(team+".RALLY.y");
 									double bz = database.getClans().getDouble(team+".RALLY.z");
 
-									float byaw = database.getClans().getInt(team+".RALLY.yaw");
-									float bpitch = database.getClans().getInt(team+".RALLY.pitch");
+									float byaw = (float) database.getClans().getDouble(team+".RALLY.yaw");
+									float bpitch = (float) database.getClans().getDouble(team+".RALLY.pitch");
 
 									World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".RALLY.world"));
 
@@ -534,8 +534,8 @@ public class Clan implements CommandExecutor {
 									double by = database.getClans().getDouble(team+".RALLY.y");
 									double bz = database.getClans().getDouble(team+".RALLY.z");
 
-									float byaw = database.getClans().getInt(team+".RALLY.yaw");
-									float bpitch = database.getClans().getInt(team+".RALLY.pitch");
+									float byaw = (float) database.getClans().getDouble(team+".RALLY.yaw");
+									float bpitch = (float) database.getClans().getDouble(team+".RALLY.pitch");
 
 									World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".RALLY.world"));
 
@@ -560,8 +560,8 @@ public class Clan implements CommandExecutor {
 												double by = database.getClans().getDouble(team+".RALLY.y");
 												double bz = database.getClans().getDouble(team+".RALLY.z");
 				
-												float byaw = database.getClans().getInt(team+".RALLY.yaw");
-												float bpitch = database.getClans().getInt(team+".RALLY.pitch");
+												float byaw = (float) database.getClans().getDouble(team+".RALLY.yaw");
+												float bpitch = (float) database.getClans().getDouble(team+".RALLY.pitch");
 			
 												World w = Bukkit.getServer().getWorld(database.getClans().getString(team+".RALLY.world"));
 			
@@ -722,10 +722,10 @@ public class Clan implements CommandExecutor {
 					}
 					if(args[0].equalsIgnoreCase("passowner") && args.length == 2) {
 						if (!(team == null)) {
-							if(!(database.getClans().getString(team + ".Creator").contains(player.getName()))){
+							if(!(database.getClans().getString(team + ".Creator").equals(player.getName()))){
 								Method.msg(player, pref+ChatColor.RED+"You need to be the creator to do this!");
 								return true;
-						} else if (database.getClans().getString(team + ".Creator").contains(player.getName())){
+						} else if (database.getClans().getString(team + ".Creator").equals(player.getName())){
 								Player p2  = Bukkit.getPlayer(args[1]);
 								if(p2 == null) {
 									Method.msg(player, pref+ChatColor.RED+"Player not found!");
@@ -735,7 +735,7 @@ public class Clan implements CommandExecutor {
 										Method.msg(player, pref+ChatColor.RED+"You are already the owner of this clan.");
 										return true;
 									}
-									String targ = database.getClans().getString(team + ".members");
+									List<String> targ = database.getClans().getStringList(team + ".members");
 									
 									
 									if(!(targ.contains(p2.getName()))) {
@@ -746,19 +746,18 @@ public class Clan implements CommandExecutor {
 									database.saveClans();
 
 									for(Player pl2 : Bukkit.getOnlinePlayers()) {
-										String tmmbrs = Main.c.getClans().getString(team + ".members");
+										List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
 										if (tmmbrs.contains(pl2.getName().toString())) {
 											if(pl2.getName().toString().equals(player.getName().toString())) { // skip the sender
 		 		                
 											} else {									
 					 		                	Method.msg(pl2, pref+ChatColor.RED + player.getName() + ChatColor.GRAY + 
 					 		                			" gave ownership of '"+ChatColor.GOLD+team+ChatColor.GRAY+"' to "+ChatColor.RED+p2.getName());									
-
-					 		                    Method.msg(player, pref+ChatColor.GRAY+"I see you're retiring"+ChatColor.GRAY+" ownership of '"+ChatColor.GOLD+team+ChatColor.GRAY+"'.\n It was fun...");
 											}
 
 										}
 									}
+									Method.msg(player, pref+ChatColor.GRAY+"I see you're retiring"+ChatColor.GRAY+" ownership of '"+ChatColor.GOLD+team+ChatColor.GRAY+"'.\n It was fun...");
 								}
 								
 							}
@@ -774,6 +773,14 @@ public class Clan implements CommandExecutor {
 						if(database.getData().getString(String.valueOf(uuid.toString())+".Clan") == null) {
 							
 							try {
+								if(args[1].contains(".")) {
+									Method.msg(player, pref+"Error: Your clan tag can't contain '.'.");
+									return true;
+								}
+								if(database.getClans().contains(args[1])) {
+									Method.msg(player, pref+"Error: Clan '"+args[1]+"' already exists.");
+									return true;
+								}
 								if(args[1].length()<=Main.getInstance().getConfig().getInt("ClanTagAmnt")) {
 									database.getClans().createSection(args[1]);
 									database.getClans().set(String.valueOf(args[1])+".Creator", player.getName());
@@ -810,9 +817,9 @@ public class Clan implements CommandExecutor {
 						if (!(team == null)) {
 								List<String> inv = database.getClans().getStringList(team + ".isInvited");
 								Player pl = Bukkit.getPlayer(args[1]);
-								if (database.getClans().getString(team + ".isPromoted").contains(player.getName())) {
+								if (database.getClans().getStringList(team + ".isPromoted").contains(player.getName())) {
 									if (!(pl == null)) {
-										if (database.getClans().getString(team + ".members").contains(pl.getName())){
+										if (database.getClans().getStringList(team + ".members").contains(pl.getName())){
 											Method.msg(player, pref + "This player is already a clan member.");
 											return true;
 										}
@@ -826,7 +833,7 @@ public class Clan implements CommandExecutor {
 										Method.msg(player, pref+ChatColor.RED+"Player not found!");
 										return true;
 									}
-								} else if(!(database.getClans().getString(team + ".isPromoted").contains(player.getName()))) {
+								} else if(!(database.getClans().getStringList(team + ".isPromoted").contains(player.getName()))) {
 									Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 									return true;
 								}
@@ -841,7 +848,7 @@ public class Clan implements CommandExecutor {
 						if (!(team == null)) {
 								List<String> inv = database.getClans().getStringList(team + ".isInvited");
 								Player pl = Bukkit.getPlayer(args[1]);
-								if (database.getClans().getString(team + ".isPromoted").contains(player.getName())) {
+								if (database.getClans().getStringList(team + ".isPromoted").contains(player.getName())) {
 									if (!(pl == null)) {
 										if (inv.contains(pl.getName())){
 											inv.remove(pl.getName());
@@ -857,7 +864,7 @@ public class Clan implements CommandExecutor {
 										Method.msg(player, pref+ChatColor.RED+"Player not found!");
 										return true;
 									}
-								} else if(!(database.getClans().getString(team + ".isPromoted").contains(player.getName()))) {
+								} else if(!(database.getClans().getStringList(team + ".isPromoted").contains(player.getName()))) {
 									Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 									return true;
 								}
@@ -883,7 +890,7 @@ public class Clan implements CommandExecutor {
 									database.saveData();
 									database.saveClans();
 									for(Player all : Bukkit.getOnlinePlayers()) {
-										if(database.getClans().getString(acteam+".members").contains(all.getName())) {
+										if(database.getClans().getStringList(acteam+".members").contains(all.getName())) {
 											Method.msg(all, ChatColor.GRAY+"["+ChatColor.GOLD+ChatColor.BOLD.toString()+acteam+ChatColor.GRAY+"] "+player.getName()+" has joined the clan.");
 										}
 									}
@@ -902,7 +909,7 @@ public class Clan implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("promote")) {
 						if(!(team == null)) {
 							Player pl = Bukkit.getPlayer(args[1]);
-							if(database.getClans().getString(team + ".isPromoted").contains(player.getName())) {
+							if(database.getClans().getStringList(team + ".isPromoted").contains(player.getName())) {
 								if(!(pl == null)) {
 									if(pl.getName().equals(player.getName())) {
 										Method.msg(player, pref+"You cannot promote yourself.");
@@ -927,7 +934,7 @@ public class Clan implements CommandExecutor {
 									Method.msg(player, pref+"Player not found.");
 									return true;
 								}
-							} else if(!(database.getClans().getString(team + ".isPromoted").contains(player.getName()))) {
+							} else if(!(database.getClans().getStringList(team + ".isPromoted").contains(player.getName()))) {
 								Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 								return true;
 							}
@@ -941,7 +948,7 @@ public class Clan implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("demote")) {
 						if(!(team == null)) {
 							Player pl = Bukkit.getPlayer(args[1]);
-							if(database.getClans().getString(team + ".isPromoted").contains(player.getName())) {
+							if(database.getClans().getStringList(team + ".isPromoted").contains(player.getName())) {
 								if(!(pl == null)) {
 									if(pl.getName().equals(player.getName())) {
 										Method.msg(player, pref+"You cannot demote yourself.");
@@ -970,7 +977,7 @@ public class Clan implements CommandExecutor {
 									Method.msg(player, pref+"Player not found.");
 									return true;
 								}
-							} else if(!(database.getClans().getString(team + ".isPromoted").contains(player.getName()))) {
+							} else if(!(database.getClans().getStringList(team + ".isPromoted").contains(player.getName()))) {
 								Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 								return true;
 							}
@@ -983,11 +990,15 @@ public class Clan implements CommandExecutor {
 					}
 					if(args[0].equalsIgnoreCase("kick")) {
 						if(!(team == null)) {
-							if(database.getClans().getString(team + ".isPromoted").contains(player.getName())) {
+							if(database.getClans().getStringList(team + ".isPromoted").contains(player.getName())) {
 								List<String> promoted = database.getClans().getStringList(team+".isPromoted");
 								Player pl = Bukkit.getPlayer(args[1]);
 								List<String> mem = database.getClans().getStringList(team+".members");
 								if(!(pl == null)) {
+									if(!(mem.contains(pl.getName()))) {
+										Method.msg(player, pref + "This player is not in your clan.");
+										return true;
+									}
 									if(promoted.contains(pl.getName()) || database.getClans().getString(team + ".Creator").equals(pl.getName())) {
 										Method.msg(player, pref + "You cannot kick clan admins.");
 										return true;
@@ -996,7 +1007,7 @@ public class Clan implements CommandExecutor {
 										mem.remove(pl.getName());
 										database.getClans().set(team+".members", mem);
 										for(Player all : Bukkit.getOnlinePlayers()) {
-											if(database.getClans().getString(team+".members").contains(all.getName())) {
+											if(database.getClans().getStringList(team+".members").contains(all.getName())) {
 												Method.msg(all, pref+ChatColor.RED+pl.getName()+" was kicked from the clan.");
 											}
 										}
@@ -1010,7 +1021,7 @@ public class Clan implements CommandExecutor {
 									Method.msg(player, pref + "Player not found.");
 									return true;
 								}
-							} else if(!(database.getClans().getString(team + ".isPromoted").contains(player.getName()))) {
+							} else if(!(database.getClans().getStringList(team + ".isPromoted").contains(player.getName()))) {
 								Method.msg(player, pref+ChatColor.RED+"You need to be a higher rank to do this!");
 								return true;
 							}

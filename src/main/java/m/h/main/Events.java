@@ -62,7 +62,7 @@ public class Events implements Listener {
 		database.getData().set(id.toString() + ".nickname", player.getName());
 		database.saveData();
 		if (clan != null) {
-			if (!database.getClans().isConfigurationSection(clan)) {
+			if (!database.getClans().getStringList(clan + ".members").contains(player.getName())) {
 				database.getData().set(id.toString() + ".Clan", null);
 				database.saveData();
 				player.sendMessage(Clan.pref + "The clan you were previously in was disbanded.");
@@ -136,22 +136,22 @@ public class Events implements Listener {
 					}
 				} catch (Exception ignore) {
 				}
-				if (event.getDamager() instanceof Arrow) {
-					Arrow arrow = (Arrow) event.getDamager();
-					ProjectileSource entity = arrow.getShooter();
-					if (entity instanceof Player && event.getEntity() instanceof Player) {
-						try {
-							Player shooter = (Player) entity;
-							Player dead = (Player) event.getEntity();
-							String deadC = database.getData().getString(shooter.getUniqueId().toString() + ".Clan");
-							List<String> clanList = database.getClans().getStringList(deadC + ".members");
-							if (clanList.contains(dead.getName())) {
-								arrow.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
-								event.setCancelled(true);
-							}
-						} catch (Exception e2) {
-						}
+			}
+		}
+		if (event.getDamager() instanceof Arrow) {
+			Arrow arrow = (Arrow) event.getDamager();
+			ProjectileSource entity = arrow.getShooter();
+			if (entity instanceof Player && event.getEntity() instanceof Player) {
+				try {
+					Player shooter = (Player) entity;
+					Player dead = (Player) event.getEntity();
+					String deadC = database.getData().getString(shooter.getUniqueId().toString() + ".Clan");
+					List<String> clanList = database.getClans().getStringList(deadC + ".members");
+					if (clanList.contains(dead.getName())) {
+						shooter.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
+						event.setCancelled(true);
 					}
+				} catch (Exception e2) {
 				}
 			}
 		}

@@ -6,7 +6,6 @@ import m.h.yml.Database;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -31,7 +30,7 @@ public class Main extends JavaPlugin implements Listener {
 		pm.registerEvents(new Events(this), this);
 		c.setup(this);
 		this.saveDefaultConfig();
-		this.getConfig().options().copyDefaults();
+		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
 		this.getLogger().info(String.format("Loaded clan data.", this.getDescription().getName()));
 		this.getLogger().info(String.format("Loaded player data.", this.getDescription().getName()));
@@ -50,7 +49,7 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		if (label.equalsIgnoreCase("cl")) {
 			if (!(player.hasPermission("clans.reload"))) {
 				Method.msg(player, Clan.pref + "You are not authorized!");

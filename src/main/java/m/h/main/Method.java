@@ -1,12 +1,13 @@
 package m.h.main;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class Method {
 
 	public static String s = "§";
 
-	public static void msg(Player player, String msg) {
+	public static void msg(CommandSender player, String msg) {
 		player.sendMessage(msg);
 	}
 
