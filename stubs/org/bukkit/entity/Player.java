@@ -29,10 +29,6 @@ public class Player extends Entity implements ProjectileSource {
 		return getName();
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public Location getLocation() {
 		return location;
 	}

@@ -655,26 +655,26 @@ public class Clan implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("roster") || args[0].equalsIgnoreCase("list")) {
 						player.sendMessage(" ");
 						
-						ConfigurationSection list = Main.c.getClans();
-						Set<?> warps = list.getKeys(false);
-						player.sendMessage(pref + ChatColor.AQUA+ChatColor.BOLD.toString()+"Clan Roster §f[§3§l"+warps.size()+"§f]");
-						for(String clans : database.getClans().getKeys(false)) {
+						ConfigurationSection clans = Main.c.getClans();
+						Set<?> clanNames = clans.getKeys(false);
+						player.sendMessage(pref + ChatColor.AQUA+ChatColor.BOLD.toString()+"Clan Roster §f[§3§l"+clanNames.size()+"§f]");
+						for(String clan : database.getClans().getKeys(false)) {
 							
 							TextComponent symbol = new TextComponent("------ ");
 							TextComponent symbol2 = new TextComponent("§f(§a ");
-							TextComponent warpname = new TextComponent(clans);
+							TextComponent clanName = new TextComponent(clan);
 							TextComponent symbol3 = new TextComponent(" §f) §7<--- §bHover");
 							
 							
 							symbol.setColor(net.md_5.bungee.api.ChatColor.GRAY);
-							warpname.setColor(net.md_5.bungee.api.ChatColor.GREEN);
+							clanName.setColor(net.md_5.bungee.api.ChatColor.GREEN);
 							
 						
-							warpname.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/clan info " + clans));
-							warpname.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Click to view information for clan '" + ChatColor.BOLD + clans + ChatColor.RESET + "'.").create()));
+							clanName.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/clan info " + clan));
+							clanName.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Click to view information for clan '" + ChatColor.BOLD + clan + ChatColor.RESET + "'.").create()));
 						
 							symbol.addExtra(symbol2);
-							symbol.addExtra(warpname);
+							symbol.addExtra(clanName);
 							symbol.addExtra(symbol3);
 						
 						

@@ -20,17 +20,17 @@ public class Chat implements Listener {
 	}
 
 	@EventHandler
-	public void t1Chat(AsyncPlayerChatEvent e) {
+	public void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		UUID id = p.getUniqueId();
 		String clan = database.getData().getString(id.toString() + ".Clan");
-		String id2 = database.getData().getString(id.toString() + ".Chat");
+		String chat = database.getData().getString(id.toString() + ".Chat");
 		if (e.getMessage().contains("%")) {
 			e.setCancelled(true);
 			return;
 		}
 		if (clan != null) {
-			if (id2.equals("CLAN")) {
+			if (chat.equals("CLAN")) {
 				for (Player players : Bukkit.getOnlinePlayers()) {
 					List<String> list = database.getClans().getStringList(clan + ".members");
 					if (list.contains(players.getName())) {
@@ -42,7 +42,7 @@ public class Chat implements Listener {
 					}
 				}
 			}
-		} else if (id2.equals("CLAN")) {
+		} else if (chat.equals("CLAN")) {
 			// Player left their clan but is still in clan chat: reset to global
 			database.getData().set(id.toString() + ".Chat", "GLOBAL");
 			database.saveData();

@@ -44,7 +44,7 @@ public class Events implements Listener {
 					double y = e.getEntity().getLocation().getBlockY();
 					double z = e.getEntity().getLocation().getBlockZ();
 					String clanName = "§7[§3" + clan + "§7]";
-					players.getPlayer().sendMessage(
+					players.sendMessage(
 							clanName + " " + "Member death: " + deadPlayer + " \n @ - X: " + x + ", Y: " + y + ", Z: " + z);
 					e.setDeathMessage(null);
 				}
@@ -94,7 +94,7 @@ public class Events implements Listener {
 				String clan2 = database.getData().getString(players.getUniqueId() + ".Clan");
 				if (clan.equals(clan2)) {
 					String clanName = "§7[§3" + clan + "§7]";
-					players.getPlayer().sendMessage(clanName + " " + "Member logoff: " + player.getName());
+					players.sendMessage(clanName + " " + "Member logoff: " + player.getName());
 					e.setQuitMessage(null);
 				}
 			}
@@ -104,11 +104,11 @@ public class Events implements Listener {
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
-		Location from = event.getTo();
-		double fX = from.getX();
-		double fZ = from.getZ();
-		double fY = from.getY();
-		if (player.getLocation().getX() != fX || player.getLocation().getZ() != fZ || player.getLocation().getY() != fY) {
+		Location to = event.getTo();
+		double toX = to.getX();
+		double toZ = to.getZ();
+		double toY = to.getY();
+		if (player.getLocation().getX() != toX || player.getLocation().getZ() != toZ || player.getLocation().getY() != toY) {
 			if (Clan.tasks.containsKey(event.getPlayer().getName())) {
 				Bukkit.getScheduler().cancelTask(Clan.tasks.get(event.getPlayer().getName()));
 				Clan.tasks.remove(event.getPlayer().getName());
@@ -144,10 +144,10 @@ public class Events implements Listener {
 			if (entity instanceof Player && event.getEntity() instanceof Player) {
 				try {
 					Player shooter = (Player) entity;
-					Player dead = (Player) event.getEntity();
-					String deadC = database.getData().getString(shooter.getUniqueId().toString() + ".Clan");
-					List<String> clanList = database.getClans().getStringList(deadC + ".members");
-					if (clanList.contains(dead.getName())) {
+					Player damaged = (Player) event.getEntity();
+					String shooterClan = database.getData().getString(shooter.getUniqueId().toString() + ".Clan");
+					List<String> clanList = database.getClans().getStringList(shooterClan + ".members");
+					if (clanList.contains(damaged.getName())) {
 						shooter.sendMessage("§7[§3Clans§7] §cYou can't hurt fellow clan members!");
 						event.setCancelled(true);
 					}
