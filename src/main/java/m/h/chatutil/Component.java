@@ -136,8 +136,8 @@ public class Component {
 		sender.spigot().sendMessage(click);	
 	}
 	public static void tptoHQ(CommandSender sender, String Command) {
-		TextComponent HQ = new TextComponent(org.bukkit.ChatColor.GREEN + "HQ: ");
-		TextComponent set = new TextComponent(org.bukkit.ChatColor.GRAY + "set");
+		TextComponent HQ = new TextComponent(ChatColor.GREEN + "HQ: ");
+		TextComponent set = new TextComponent(ChatColor.GRAY + "set");
 		TextComponent click = new TextComponent(" §3(§bClick§3)");
 		HQ.addExtra(set);
 		HQ.addExtra(click);
@@ -146,8 +146,8 @@ public class Component {
 		sender.spigot().sendMessage(HQ);	
 	}
 	public static void tptoRally(CommandSender sender, String Command) {
-		TextComponent HQ = new TextComponent(org.bukkit.ChatColor.GREEN + "Rally: ");
-		TextComponent set = new TextComponent(org.bukkit.ChatColor.GRAY + "set");
+		TextComponent HQ = new TextComponent(ChatColor.GREEN + "Rally: ");
+		TextComponent set = new TextComponent(ChatColor.GRAY + "set");
 		TextComponent click = new TextComponent(" §3(§bClick§3)");
 		HQ.addExtra(set);
 		HQ.addExtra(click);
@@ -156,8 +156,8 @@ public class Component {
 		sender.spigot().sendMessage(HQ);	
 	}
 	public static void tptoVault(CommandSender sender, String Command) {
-		TextComponent HQ = new TextComponent(org.bukkit.ChatColor.GREEN + "Vault: ");
-		TextComponent set = new TextComponent(org.bukkit.ChatColor.GRAY + "set");
+		TextComponent HQ = new TextComponent(ChatColor.GREEN + "Vault: ");
+		TextComponent set = new TextComponent(ChatColor.GRAY + "set");
 		TextComponent click = new TextComponent(" §3(§bClick§3)");
 		HQ.addExtra(set);
 		HQ.addExtra(click);
@@ -170,12 +170,12 @@ public class Component {
 		List<String> members = Main.c.getClans().getStringList(team + ".members");
 		StringBuilder online = new StringBuilder();
 		for(Player player : Bukkit.getOnlinePlayers()) {
-			   if(!(members.contains(player.getName().toString())))
+			   if(!(members.contains(player.getName())))
 			   {
 				   continue;
 			   }
 			   
-			   if(player.getName().toString().equals(sender.getName().toString())) {
+			   if(player.getName().equals(sender.getName())) {
 				   continue;   
 			   }
 			   else {
@@ -187,7 +187,7 @@ public class Component {
 			   }
 
 		}
-		TextComponent text = new TextComponent("§6§l" + team.toString() + "§7: ");
+		TextComponent text = new TextComponent("§6§l" + team + "§7: ");
 		TextComponent click = new TextComponent("§7[§a§lOnline Members§7]");
 		text.addExtra(click);
 		click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(online.toString()).create()));

@@ -66,7 +66,7 @@ public class Clan implements CommandExecutor {
 				if(args.length == 0) {
 					Method.msg(player, " \n \n \n ");
 					if(!(team == null)) {
-						Method.msg(player, "§7-----==========[ §6§l" + team.toString() + " §7]===========-----");
+						Method.msg(player, "§7-----==========[ §6§l" + team + " §7]===========-----");
 						CallMethod.clanMenu(player);
 						
 						Method.msg(player, "§7-----===============================-----");
@@ -89,7 +89,7 @@ public class Clan implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("2")) {
 						Method.msg(player, " \n \n \n ");
 						if(!(team == null)) {
-							Method.msg(player, "§7-----==========[ §6§l" + team.toString() + " §7]===========-----");
+							Method.msg(player, "§7-----==========[ §6§l" + team + " §7]===========-----");
 							CallMethod.clanMenu2(player);
 							
 							Method.msg(player, "§7-----===============================-----");
@@ -206,12 +206,12 @@ public class Clan implements CommandExecutor {
 								Bukkit.broadcastMessage(pref + "Clan '" + team + "' has fallen!");
 								for(Player p : Bukkit.getOnlinePlayers()) {
 									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
-									if (tmmbrs.contains(p.getName().toString()) && !p.getName().toString().equals(player.getName().toString())) {
-										database.getData().set(String.valueOf(p.getUniqueId().toString())+".Clan", null);
+									if (tmmbrs.contains(p.getName()) && !p.getName().equals(player.getName())) {
+										database.getData().set(p.getUniqueId().toString()+".Clan", null);
 										database.saveData();
 									}
 								}
-								database.getData().set(String.valueOf(uuid.toString())+".Clan", null);
+								database.getData().set(uuid.toString()+".Clan", null);
 								database.getClans().set(team, null);
 								database.saveClans();
 								database.saveData();
@@ -232,7 +232,7 @@ public class Clan implements CommandExecutor {
 											Method.msg(p, ChatColor.GRAY+"["+ChatColor.GOLD+ChatColor.BOLD.toString()+team+ChatColor.GRAY+"] "+"Promoted member " + ChatColor.RED + player.getName() + " has left the clan.");
 										}
 									}
-									database.getData().set(String.valueOf(uuid.toString())+".Clan", null);
+									database.getData().set(uuid.toString()+".Clan", null);
 									database.saveClans();
 									database.saveData();
 									Method.msg(player, pref+"You have left the clan");
@@ -248,7 +248,7 @@ public class Clan implements CommandExecutor {
 											Method.msg(p, ChatColor.GRAY+"["+ChatColor.GOLD+ChatColor.BOLD.toString()+team+ChatColor.GRAY+"] "+ChatColor.RED + player.getName() + " has left the clan.");
 										}
 									}
-									database.getData().set(String.valueOf(uuid.toString())+".Clan", null);
+									database.getData().set(uuid.toString()+".Clan", null);
 									database.saveClans();
 									database.saveData();
 									Method.msg(player, pref+"You have left the clan");
@@ -272,8 +272,8 @@ public class Clan implements CommandExecutor {
 								database.saveClans();
 								for (Player pl2 : Bukkit.getOnlinePlayers()) {	
 									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
-									if (tmmbrs.contains(pl2.getName().toString())) {
-										if (pl2.getName().toString().equals(player.getName().toString())) {
+									if (tmmbrs.contains(pl2.getName())) {
+										if (pl2.getName().equals(player.getName())) {
 											// Do nothing	                
 										} else {
 											Method.msg(pl2, pref+ "Clan HQ has been updated.");
@@ -383,8 +383,8 @@ public class Clan implements CommandExecutor {
 								database.saveClans();
 								for (Player pl2 : Bukkit.getOnlinePlayers()) {	
 									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
-									if (tmmbrs.contains(pl2.getName().toString())) {
-										if (pl2.getName().toString().equals(player.getName().toString())) {
+									if (tmmbrs.contains(pl2.getName())) {
+										if (pl2.getName().equals(player.getName())) {
 											// Do nothing	                
 										} else {
 											Method.msg(pl2, pref+ "Clan Vault has been updated.");
@@ -492,8 +492,8 @@ public class Clan implements CommandExecutor {
 							database.saveClans();
 							for (Player pl2 : Bukkit.getOnlinePlayers()) {	
 								List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
-								if (tmmbrs.contains(pl2.getName().toString())) {
-									if (pl2.getName().toString().equals(player.getName().toString())) {
+								if (tmmbrs.contains(pl2.getName())) {
+									if (pl2.getName().equals(player.getName())) {
 										// Do nothing	                
 									} else {
 										Method.msg(pl2, pref+ "Clan Rally has been updated.");
@@ -704,7 +704,7 @@ public class Clan implements CommandExecutor {
 							if (callclan != null) {
 								List<String> mem = database.getClans().getStringList(args[1] + ".members");
 								Method.msg(player, " ");
-								Method.msg(player, pref+ ChatColor.GREEN + "§6§l§n" + args[1].toString() + " §6§ninfo");
+								Method.msg(player, pref+ ChatColor.GREEN + "§6§l§n" + args[1] + " §6§ninfo");
 								Method.msg(player, " ");
 								Method.msg(player, ChatColor.DARK_GREEN+ChatColor.BOLD.toString()+"Owner: §a§o" + database.getClans().getString(args[1]+".Creator"));
 								Method.msg(player, ChatColor.DARK_GREEN+"Members" + " (§a" + mem.size() + "§2)" + ": §a" + mem.toString());
@@ -747,8 +747,8 @@ public class Clan implements CommandExecutor {
 
 									for(Player pl2 : Bukkit.getOnlinePlayers()) {
 										List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
-										if (tmmbrs.contains(pl2.getName().toString())) {
-											if(pl2.getName().toString().equals(player.getName().toString())) { // skip the sender
+										if (tmmbrs.contains(pl2.getName())) {
+											if(pl2.getName().equals(player.getName())) { // skip the sender
 		 		                
 											} else {									
 					 		                	Method.msg(pl2, pref+ChatColor.RED + player.getName() + ChatColor.GRAY + 
@@ -770,7 +770,7 @@ public class Clan implements CommandExecutor {
 					}
 					
 					if(args[0].equalsIgnoreCase("create")) {
-						if(database.getData().getString(String.valueOf(uuid.toString())+".Clan") == null) {
+						if(database.getData().getString(uuid.toString()+".Clan") == null) {
 							
 							try {
 								if(args[1].contains(".")) {
@@ -783,17 +783,17 @@ public class Clan implements CommandExecutor {
 								}
 								if(args[1].length()<=Main.getInstance().getConfig().getInt("ClanTagAmnt")) {
 									database.getClans().createSection(args[1]);
-									database.getClans().set(String.valueOf(args[1])+".Creator", player.getName());
-									List<String> promoted = database.getClans().getStringList(String.valueOf(args[1])+".isPromoted");
+									database.getClans().set(args[1]+".Creator", player.getName());
+									List<String> promoted = database.getClans().getStringList(args[1]+".isPromoted");
 									promoted.add(player.getName());
-									database.getClans().set(String.valueOf(args[1])+".isPromoted", promoted);
-									List<String> member = database.getClans().getStringList(String.valueOf(args[1])+".members");
+									database.getClans().set(args[1]+".isPromoted", promoted);
+									List<String> member = database.getClans().getStringList(args[1]+".members");
 									member.add(player.getName());
-									database.getClans().set(String.valueOf(args[1])+".members", member);
-									database.getClans().set(String.valueOf(args[1])+".HQ", null);
-									database.getClans().set(String.valueOf(args[1])+".RALLY", null);
-									database.getClans().set(String.valueOf(args[1])+".isInvited", null);
-									database.getData().set(String.valueOf(uuid.toString())+".Clan", args[1]);
+									database.getClans().set(args[1]+".members", member);
+									database.getClans().set(args[1]+".HQ", null);
+									database.getClans().set(args[1]+".RALLY", null);
+									database.getClans().set(args[1]+".isInvited", null);
+									database.getData().set(uuid.toString()+".Clan", args[1]);
 									database.saveData();
 									database.saveClans();
 									Method.msg(player, pref + "Created clan '" + args[1]+"'.");
@@ -876,11 +876,11 @@ public class Clan implements CommandExecutor {
 						return true;
 					}
 					if(args[0].equalsIgnoreCase("accept")) {
-						if (database.getData().getString(String.valueOf(uuid.toString()) + ".Clan") == null) {
+						if (database.getData().getString(uuid.toString() + ".Clan") == null) {
 							String acteam = args[1];
-							if(database.getClans().contains(acteam.toString())) {
+							if(database.getClans().contains(acteam)) {
 								if (database.getClans().getStringList(acteam + ".isInvited").contains(player.getName())) {
-									database.getData().set(String.valueOf(uuid.toString()) + ".Clan", acteam);
+									database.getData().set(uuid.toString() + ".Clan", acteam);
 									List<String> member = database.getClans().getStringList(acteam + ".members");
 									member.add(player.getName());
 									database.getClans().set(acteam + ".members", member);
@@ -901,7 +901,7 @@ public class Clan implements CommandExecutor {
 									return true;
 								}
 							}
-						} else if (!(database.getData().getString(String.valueOf(uuid.toString()) + ".Clan") == null)) {
+						} else if (!(database.getData().getString(uuid.toString() + ".Clan") == null)) {
 							Method.msg(player, ChatColor.RED+"You are already in a clan.");
 						}
 						return true;
@@ -1011,7 +1011,7 @@ public class Clan implements CommandExecutor {
 												Method.msg(all, pref+ChatColor.RED+pl.getName()+" was kicked from the clan.");
 											}
 										}
-										database.getData().set(String.valueOf(pl.getUniqueId().toString())+".Clan", null);
+										database.getData().set(pl.getUniqueId().toString()+".Clan", null);
 										database.saveClans();
 										database.saveData();
 										Method.msg(pl, pref + "You have been kicked from the clan");
