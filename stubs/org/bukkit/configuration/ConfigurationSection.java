@@ -52,10 +52,6 @@ public class ConfigurationSection {
 		return get(path) != null;
 	}
 
-	public boolean isConfigurationSection(String path) {
-		return get(path) instanceof ConfigurationSection;
-	}
-
 	public String getString(String path) {
 		Object value = get(path);
 		return value == null ? null : value.toString();

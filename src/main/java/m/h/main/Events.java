@@ -67,7 +67,7 @@ public class Events implements Listener {
 				database.saveData();
 				player.sendMessage(Clan.pref + "The clan you were previously in was disbanded.");
 				return;
-			} else if (database.getClans().isConfigurationSection(clan)) {
+			} else {
 				Component.sendOnline(player, id.toString());
 				return;
 			}
