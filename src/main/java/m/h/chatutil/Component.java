@@ -166,8 +166,8 @@ public class Component {
 		sender.spigot().sendMessage(HQ);	
 	}
 	public static void sendOnline(CommandSender sender, String uuid) {
-		String team = Main.c.getData().getString(uuid + ".Clan");
-		List<String> members = Main.c.getClans().getStringList(team + ".members");
+		String team = Main.database.getData().getString(uuid + ".Clan");
+		List<String> members = Main.database.getClans().getStringList(team + ".members");
 		StringBuilder online = new StringBuilder();
 		for(Player player : Bukkit.getOnlinePlayers()) {
 			   if(!(members.contains(player.getName())))

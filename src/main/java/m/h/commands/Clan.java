@@ -205,7 +205,7 @@ public class Clan implements CommandExecutor {
 							if(database.getClans().getString(team + ".Creator").equals(player.getName())) { //Delete clan if owner left.
 								Bukkit.broadcastMessage(pref + "Clan '" + team + "' has fallen!");
 								for(Player p : Bukkit.getOnlinePlayers()) {
-									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
+									List<String> tmmbrs = database.getClans().getStringList(team + ".members");
 									if (tmmbrs.contains(p.getName()) && !p.getName().equals(player.getName())) {
 										database.getData().set(p.getUniqueId().toString()+".Clan", null);
 										database.saveData();
@@ -271,7 +271,7 @@ public class Clan implements CommandExecutor {
 								database.getClans().set(team+".HQ.world", player.getLocation().getWorld().getName());
 								database.saveClans();
 								for (Player pl2 : Bukkit.getOnlinePlayers()) {	
-									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
+									List<String> tmmbrs = database.getClans().getStringList(team + ".members");
 									if (tmmbrs.contains(pl2.getName())) {
 										if (pl2.getName().equals(player.getName())) {
 											// Do nothing	                
@@ -382,7 +382,7 @@ public class Clan implements CommandExecutor {
 								database.getClans().set(team+".VAULT.world", player.getLocation().getWorld().getName());
 								database.saveClans();
 								for (Player pl2 : Bukkit.getOnlinePlayers()) {	
-									List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
+									List<String> tmmbrs = database.getClans().getStringList(team + ".members");
 									if (tmmbrs.contains(pl2.getName())) {
 										if (pl2.getName().equals(player.getName())) {
 											// Do nothing	                
@@ -491,7 +491,7 @@ public class Clan implements CommandExecutor {
 							database.getClans().set(team+".RALLY.world", player.getLocation().getWorld().getName());
 							database.saveClans();
 							for (Player pl2 : Bukkit.getOnlinePlayers()) {	
-								List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
+								List<String> tmmbrs = database.getClans().getStringList(team + ".members");
 								if (tmmbrs.contains(pl2.getName())) {
 									if (pl2.getName().equals(player.getName())) {
 										// Do nothing	                
@@ -655,7 +655,7 @@ public class Clan implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("roster") || args[0].equalsIgnoreCase("list")) {
 						player.sendMessage(" ");
 						
-						ConfigurationSection clans = Main.c.getClans();
+						ConfigurationSection clans = database.getClans();
 						Set<?> clanNames = clans.getKeys(false);
 						player.sendMessage(pref + ChatColor.AQUA+ChatColor.BOLD.toString()+"Clan Roster §f[§3§l"+clanNames.size()+"§f]");
 						for(String clan : database.getClans().getKeys(false)) {
@@ -746,7 +746,7 @@ public class Clan implements CommandExecutor {
 									database.saveClans();
 
 									for(Player pl2 : Bukkit.getOnlinePlayers()) {
-										List<String> tmmbrs = Main.c.getClans().getStringList(team + ".members");
+										List<String> tmmbrs = database.getClans().getStringList(team + ".members");
 										if (tmmbrs.contains(pl2.getName())) {
 											if(pl2.getName().equals(player.getName())) { // skip the sender
 		 		                

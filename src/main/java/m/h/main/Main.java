@@ -19,7 +19,7 @@ public class Main extends JavaPlugin implements Listener {
 		return instance;
 	}
 	
-	public static Database c = Database.getInstance();
+	public static Database database = Database.getInstance();
 
 	public void onEnable() {
 		instance = this;
@@ -28,7 +28,7 @@ public class Main extends JavaPlugin implements Listener {
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new Chat(this), this);
 		pm.registerEvents(new Events(this), this);
-		c.setup(this);
+		database.setup(this);
 		this.saveDefaultConfig();
 		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
@@ -39,8 +39,8 @@ public class Main extends JavaPlugin implements Listener {
 
 	// When disabling the plugin... it saves the clan and player data files.
 	public void onDisable() {
-		c.saveClans();
-		c.saveData();
+		database.saveClans();
+		database.saveData();
 		this.getLogger().info(String.format("Saved clan data.", this.getDescription().getName()));
 		this.getLogger().info(String.format("Saved player data.", this.getDescription().getName()));
 	}
@@ -55,8 +55,8 @@ public class Main extends JavaPlugin implements Listener {
 				Method.msg(player, Clan.pref + "You are not authorized!");
 				return true;
 			}
-			c.reloadClans();
-			c.reloadData();
+			database.reloadClans();
+			database.reloadData();
 			this.reloadConfig();
 			Method.msg(player, Clan.pref + "Reloaded all data files, you may continue.");
 			return true;

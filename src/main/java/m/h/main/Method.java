@@ -12,15 +12,15 @@ public class Method {
 	}
 
 	public static void nullCheck(Player player) {
-		String clan = Main.c.getData().getString(player.getUniqueId().toString() + ".Chat");
-		if (Main.c.getData().contains(player.getUniqueId().toString()) == false) {
-			Main.c.getData().createSection(player.getUniqueId().toString());
-			Main.c.getData().set(player.getUniqueId().toString() + ".nickname", player.getName());
-			Main.c.getData().set(player.getUniqueId().toString() + ".Chat", "GLOBAL");
-			Main.c.saveData();
-		} else if (Main.c.getData().contains(player.getUniqueId().toString()) == true && clan == null) {
-			Main.c.getData().set(player.getUniqueId().toString() + ".Chat", "GLOBAL");
-			Main.c.saveData();
+		String chat = Main.database.getData().getString(player.getUniqueId().toString() + ".Chat");
+		if (Main.database.getData().contains(player.getUniqueId().toString()) == false) {
+			Main.database.getData().createSection(player.getUniqueId().toString());
+			Main.database.getData().set(player.getUniqueId().toString() + ".nickname", player.getName());
+			Main.database.getData().set(player.getUniqueId().toString() + ".Chat", "GLOBAL");
+			Main.database.saveData();
+		} else if (Main.database.getData().contains(player.getUniqueId().toString()) == true && chat == null) {
+			Main.database.getData().set(player.getUniqueId().toString() + ".Chat", "GLOBAL");
+			Main.database.saveData();
 			return;
 		}
 	}
