@@ -49,28 +49,27 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		CommandSender player = sender;
 		if (label.equalsIgnoreCase("cl")) {
-			if (!(player.hasPermission("clans.reload"))) {
-				Method.msg(player, Clan.pref + "You are not authorized!");
+			if (!(sender.hasPermission("clans.reload"))) {
+				Method.msg(sender, Clan.pref + "You are not authorized!");
 				return true;
 			}
 			database.reloadClans();
 			database.reloadData();
 			this.reloadConfig();
-			Method.msg(player, Clan.pref + "Reloaded all data files, you may continue.");
+			Method.msg(sender, Clan.pref + "Reloaded all data files, you may continue.");
 			return true;
 		}
 		if (label.equalsIgnoreCase("hq")) {
-			Bukkit.dispatchCommand(player, "c hq");
+			Bukkit.dispatchCommand(sender, "c hq");
 			return true;
 		}
 		if (label.equalsIgnoreCase("vault")) {
-			Bukkit.dispatchCommand(player, "c vault");
+			Bukkit.dispatchCommand(sender, "c vault");
 			return true;
 		}
 		if (label.equalsIgnoreCase("rally")) {
-			Bukkit.dispatchCommand(player, "c rally");
+			Bukkit.dispatchCommand(sender, "c rally");
 			return true;
 		}
 

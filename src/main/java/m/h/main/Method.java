@@ -7,8 +7,8 @@ public class Method {
 
 	public static String s = "§";
 
-	public static void msg(CommandSender player, String msg) {
-		player.sendMessage(msg);
+	public static void msg(CommandSender sender, String msg) {
+		sender.sendMessage(msg);
 	}
 
 	public static void nullCheck(Player player) {
