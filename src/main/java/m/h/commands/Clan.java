@@ -2,7 +2,6 @@ package m.h.commands;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 import m.h.chatutil.CallMethod;
@@ -23,7 +22,6 @@ import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
@@ -655,9 +653,7 @@ public class Clan implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("roster") || args[0].equalsIgnoreCase("list")) {
 						player.sendMessage(" ");
 						
-						ConfigurationSection clans = database.getClans();
-						Set<?> clanNames = clans.getKeys(false);
-						player.sendMessage(pref + ChatColor.AQUA+ChatColor.BOLD.toString()+"Clan Roster §f[§3§l"+clanNames.size()+"§f]");
+						player.sendMessage(pref + ChatColor.AQUA+ChatColor.BOLD.toString()+"Clan Roster §f[§3§l"+database.getClans().getKeys(false).size()+"§f]");
 						for(String clan : database.getClans().getKeys(false)) {
 							
 							TextComponent symbol = new TextComponent("------ ");
