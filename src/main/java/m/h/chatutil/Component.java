@@ -146,24 +146,24 @@ public class Component {
 		sender.spigot().sendMessage(HQ);	
 	}
 	public static void tptoRally(CommandSender sender, String Command) {
-		TextComponent HQ = new TextComponent(ChatColor.GREEN + "Rally: ");
+		TextComponent rally = new TextComponent(ChatColor.GREEN + "Rally: ");
 		TextComponent set = new TextComponent(ChatColor.GRAY + "set");
 		TextComponent click = new TextComponent(" §3(§bClick§3)");
-		HQ.addExtra(set);
-		HQ.addExtra(click);
+		rally.addExtra(set);
+		rally.addExtra(click);
 		click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3Click to teleport to 'Rally'.").create()));
 		click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, Command));
-		sender.spigot().sendMessage(HQ);	
+		sender.spigot().sendMessage(rally);	
 	}
 	public static void tptoVault(CommandSender sender, String Command) {
-		TextComponent HQ = new TextComponent(ChatColor.GREEN + "Vault: ");
+		TextComponent vault = new TextComponent(ChatColor.GREEN + "Vault: ");
 		TextComponent set = new TextComponent(ChatColor.GRAY + "set");
 		TextComponent click = new TextComponent(" §3(§bClick§3)");
-		HQ.addExtra(set);
-		HQ.addExtra(click);
+		vault.addExtra(set);
+		vault.addExtra(click);
 		click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3Click to teleport to 'Vault'.").create()));
 		click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, Command));
-		sender.spigot().sendMessage(HQ);	
+		sender.spigot().sendMessage(vault);	
 	}
 	public static void sendOnline(CommandSender sender, String uuid) {
 		String team = Main.database.getData().getString(uuid + ".Clan");
